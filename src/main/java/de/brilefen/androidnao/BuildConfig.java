@@ -1,0 +1,5 @@
+package de.brilefen.androidnao;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+}

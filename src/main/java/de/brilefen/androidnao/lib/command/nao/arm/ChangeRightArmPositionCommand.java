@@ -1,0 +1,20 @@
+package de.brilefen.androidnao.lib.command.nao.arm;
+
+import de.brilefen.androidnao.context.NaoContext;
+import de.brilefen.androidnao.lib.command.CommandExecutor;
+import de.brilefen.androidnao.lib.command.nao.type.NumericCommand;
+
+public class ChangeRightArmPositionCommand extends NumericCommand {
+	public ChangeRightArmPositionCommand(Double shoulder_roll, Double sholder_pitch) {
+		super(CommandExecutor.COMMAND_CATEGORY_ARM, CommandExecutor.COMMAND_ACTION_MOVE_ARM_RIGHT);
+		// The order is roll, then pitch, which is the order setRightArmPosition receives them in.
+		setParameter(shoulder_roll, sholder_pitch);
+	}
+
+	@Override
+	public void execute() {
+		super.execute();
+		// Both values are narrowed to float before they reach the controller.
+		NaoContext.getInstance().getNaoController().setRightArmPosition(params.get(0).floatValue(), params.get(1).floatValue());
+	}
+}

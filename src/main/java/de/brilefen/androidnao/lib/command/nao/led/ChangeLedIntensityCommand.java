@@ -1,0 +1,19 @@
+package de.brilefen.androidnao.lib.command.nao.led;
+
+import de.brilefen.androidnao.context.NaoContext;
+import de.brilefen.androidnao.lib.command.nao.type.NumericCommand;
+
+public class ChangeLedIntensityCommand extends NumericCommand {	
+	public ChangeLedIntensityCommand(int percent){
+		super("led", "intensity");
+		setParameter((double)percent);
+	}
+	
+	@Override
+	public void execute(){
+		super.execute();
+		// The percent goes through a Double and intValue, then widens to float, so only whole
+		// percents reach setLEDintensity.
+		NaoContext.getInstance().getNaoController().setLEDintensity(params.get(0).intValue());
+	}		
+}

@@ -1,0 +1,10 @@
+package de.brilefen.androidnao.lib.timer;
+
+/**
+ * Called on the timer's thread once per interval until stopped.
+ */
+public interface TimerTaskListener {
+	
+	public void onTimer();
+
+}
