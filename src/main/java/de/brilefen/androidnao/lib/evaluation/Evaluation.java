@@ -2,6 +2,8 @@ package de.brilefen.androidnao.lib.evaluation;
 
 import android.content.Context;
 
+import de.brilefen.androidnao.lib.evaluation.logging.ActionLog;
+
 import java.io.IOException;
 
 public class Evaluation {
@@ -10,8 +12,10 @@ public class Evaluation {
 	
 	public String version = "";
 	
+	private ActionLog actionLog;
+	
 	private Evaluation(Context c){
-		
+		actionLog = new ActionLog(c);
 	}
 		
 	/**
@@ -31,9 +35,10 @@ public class Evaluation {
 	}
 
 	/**
-	 * Does nothing here, so NaoCommand.log produces no output.
+	 * Hands on to the ActionLog, which prints each line as "[NAO-LOG] ...".
 	 */
 	public void log(String module, String action, String parameter){
+		actionLog.log(module, action, parameter);
 	}
 	
 	public void stop(){

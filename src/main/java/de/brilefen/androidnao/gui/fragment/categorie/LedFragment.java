@@ -34,12 +34,12 @@ public class LedFragment extends BaseFragment implements OnSeekBarChangeListener
 		
 		// The "regler" version uses a layout with four fixed color buttons instead of a ColorView,
 		// so colorPicker stays null in that version.
-		if (Evaluation.getInstance(context).version.equals("regler"))
+		if (Evaluation.getInstance(activity).version.equals("regler"))
 			v = inflater.inflate(R.layout.led2, container, false);
 		else
 			v = inflater.inflate(R.layout.led, container, false);		
 		
-		if (Evaluation.getInstance(context).version.equals("regler")) {
+		if (Evaluation.getInstance(activity).version.equals("regler")) {
 			v.findViewById(R.id.red).setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
 					commandQueue.addCommand(new ChangeLedColorCommand(Color.RED));
@@ -79,7 +79,7 @@ public class LedFragment extends BaseFragment implements OnSeekBarChangeListener
 		// Created before the seek bar setup below, because setProgress fires onProgressChanged,
 		// which adds to this queue. The click listeners above read the field only when clicked, so
 		// registering them earlier is fine.
-		commandQueue = new CommandQueue(context);
+		commandQueue = new CommandQueue(activity);
 		
 		intensity = (SeekBar) v.findViewById(R.id.intensity);
 		intensity.setMax(100);

@@ -38,14 +38,14 @@ public class MotionFragment extends BaseFragment implements MotionViewListener, 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = null;
-		if (Evaluation.getInstance(context).version.equals("regler"))
+		if (Evaluation.getInstance(activity).version.equals("regler"))
 			v = inflater.inflate(R.layout.motion2, container, false);
 		else
 			v = inflater.inflate(R.layout.motion, container, false);				
 		
 		// Only the views of the inflated layout are looked up, so the other version's fields stay
 		// null.
-		if (Evaluation.getInstance(context).version.equals("regler")) {
+		if (Evaluation.getInstance(activity).version.equals("regler")) {
 			speed = (VerticalSliderView) v.findViewById(R.id.speed);
 			speed.setListener(this);
 			direction = (HorizontalSliderView) v.findViewById(R.id.direction);
@@ -59,7 +59,7 @@ public class MotionFragment extends BaseFragment implements MotionViewListener, 
 			turn.setListener(this);
 		}
 		
-		commandQueue = new CommandQueue(context);
+		commandQueue = new CommandQueue(activity);
 		
 		setHasOptionsMenu(false);
 		return v;

@@ -87,7 +87,7 @@ public class PostureFragment extends BaseFragment {
 		});
 		
 		
-		commandQueue = new CommandQueue(context);
+		commandQueue = new CommandQueue(activity);
 				
 		setHasOptionsMenu(false);
 		return v;

@@ -5,7 +5,7 @@ import de.brilefen.androidnao.lib.command.CommandExecutor;
 import de.brilefen.androidnao.lib.command.nao.type.NumericCommand;
 
 public class WalkCommand extends NumericCommand {
-	public WalkCommand(Double forward, Double side, Double theta) {
+	public WalkCommand(double forward, double side, double theta) {
 		super(CommandExecutor.COMMAND_CATEGORY_FOOT, CommandExecutor.COMMAND_ACTION_MOTION);
 		setParameter(forward, side, theta);
 	}

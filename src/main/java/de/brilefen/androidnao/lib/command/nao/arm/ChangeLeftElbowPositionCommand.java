@@ -5,7 +5,7 @@ import de.brilefen.androidnao.lib.command.CommandExecutor;
 import de.brilefen.androidnao.lib.command.nao.type.NumericCommand;
 
 public class ChangeLeftElbowPositionCommand extends NumericCommand {
-	public ChangeLeftElbowPositionCommand(Double elbow_roll, Double elbow_yaw) {
+	public ChangeLeftElbowPositionCommand(double elbow_roll, double elbow_yaw) {
 		super(CommandExecutor.COMMAND_CATEGORY_ARM, CommandExecutor.COMMAND_ACTION_MOVE_ELBOW_LEFT);
 		// The order is roll, then yaw, which is the order setLeftElbowPosition receives them in.
 		setParameter(elbow_roll, elbow_yaw);

@@ -5,7 +5,7 @@ import de.brilefen.androidnao.lib.command.CommandExecutor;
 import de.brilefen.androidnao.lib.command.nao.type.NumericCommand;
 
 public class ChangeLeftHandPositionCommand extends NumericCommand {
-	public ChangeLeftHandPositionCommand(Double wrist_yaw) {
+	public ChangeLeftHandPositionCommand(double wrist_yaw) {
 		super(CommandExecutor.COMMAND_CATEGORY_ARM, CommandExecutor.COMMAND_ACTION_MOVE_HAND_LEFT);
 		// The single wrist yaw value is read back as params.get(0).
 		setParameter(wrist_yaw);

@@ -5,7 +5,7 @@ import de.brilefen.androidnao.lib.command.CommandExecutor;
 import de.brilefen.androidnao.lib.command.nao.type.NumericCommand;
 
 public class ChangeRightHandPositionCommand extends NumericCommand {
-	public ChangeRightHandPositionCommand(Double wrist_yaw) {
+	public ChangeRightHandPositionCommand(double wrist_yaw) {
 		super(CommandExecutor.COMMAND_CATEGORY_ARM, CommandExecutor.COMMAND_ACTION_MOVE_HAND_RIGHT);
 		// The single wrist yaw value is read back as params.get(0).
 		setParameter(wrist_yaw);

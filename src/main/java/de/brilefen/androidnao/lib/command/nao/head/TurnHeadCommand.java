@@ -5,7 +5,7 @@ import de.brilefen.androidnao.lib.command.CommandExecutor;
 import de.brilefen.androidnao.lib.command.nao.type.NumericCommand;
 
 public class TurnHeadCommand extends NumericCommand {
-	public TurnHeadCommand(Double angle_yaw, Double angle_pitch) {
+	public TurnHeadCommand(double angle_yaw, double angle_pitch) {
 		super(CommandExecutor.COMMAND_CATEGORY_HEAD, CommandExecutor.COMMAND_ACTION_MOVE_HEAD);
 		// The order is yaw, then pitch, which is the order setHeadPosition receives them in.
 		setParameter(angle_yaw, angle_pitch);
