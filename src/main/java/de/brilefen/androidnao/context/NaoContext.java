@@ -68,20 +68,25 @@ public class NaoContext {
     public void connect(NaoRobot selectedRobot) throws Exception {
         // An empty ip selects the simulated robot and any other ip selects real hardware. A null
         // ip throws here.
-        if(selectedRobot.ip.length() == 0) {
-            // Virtual NAO Demo
-            naoController = new VirtualNao();
-            naoController.connect(selectedRobot);
-        } else {
-            // Real NAO hardware
-            naoController = new NaoQiMessaging();
-            naoController.connect(selectedRobot);
+        try {
+            if(selectedRobot.ip.length() == 0) {
+                // Virtual NAO Demo
+                naoController = new VirtualNao();
+                naoController.connect(selectedRobot);
+            } else {
+                // Real NAO hardware
+                naoController = new NaoQiMessaging();
+                naoController.connect(selectedRobot);
+            }
+        } catch (Exception e) {
+            // A failed connect leaves no controller, so isConnected is false again.
+            naoController = null;
+            throw e;
         }
     }
     
     public boolean isConnected() {
-        // True from the assignment in connect until disconnect clears the field; connect assigns
-        // it before calling connect on it.
+        // True from a successful connect until disconnect clears the field.
         return naoController != null;
     }
 

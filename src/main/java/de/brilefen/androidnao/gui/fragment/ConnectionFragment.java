@@ -69,11 +69,9 @@ public class ConnectionFragment extends BaseFragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// The Back dialogs of the main screens only finish, so returning here disconnects. A
-		// failed connect leaves a controller without a robot, which has nothing to disconnect.
-		NaoContext nao = NaoContext.getInstance();
-		if (nao.isConnected() && nao.getNaoController().getNaoRoboter() != null) {
-			nao.disconnect();
+		// The Back dialogs of the main screens only finish, so returning here disconnects.
+		if (NaoContext.getInstance().isConnected()) {
+			NaoContext.getInstance().disconnect();
 		}
 	}
 
