@@ -219,9 +219,9 @@ public class NaoQiMessaging implements NaoController {
 	public boolean isAutonomousLifeActive() {
 		boolean ret = false;
 		try {
-			// True only when the state string is exactly "disabled". Every other state, such as
-			// "solitary", gives false.
-			ret = autolife.getState().equals("disabled");
+			// False only when the state string is exactly "disabled". Every other state, such as
+			// "solitary", gives true, as setAutonomousLifeActive(true) selects it.
+			ret = !autolife.getState().equals("disabled");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
