@@ -31,10 +31,10 @@ public class CustomView extends View {
 	}
 
 	/**
-	 * Subclasses call this from their constructors to load what they draw.
+	 * Subclasses call this from their constructors to load what they draw; the constructors
+	 * above already keep the context, so the base has nothing to do.
 	 */
 	protected void init(Context context) {
-		this.context = context;
 	}
 
 	@Override
