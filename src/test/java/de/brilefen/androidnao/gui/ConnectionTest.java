@@ -59,16 +59,42 @@ public class ConnectionTest {
 		assertEquals(MainMenuActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	private void type(String ip, String port) {
+		((EditText) activity.findViewById(R.id.ip)).setText(ip);
+		((EditText) activity.findViewById(R.id.port)).setText(port);
+		activity.findViewById(R.id.connect).performClick();
+	}
+
+	private void assertListed(int count) {
+		assertEquals(count, NaoContext.getInstance().getRobots().size());
+		assertEquals(count, ((ListView) activity.findViewById(R.id.robots)).getCount());
+	}
+
 	@Test
 	public void badPortShowsTheErrorAndStays() {
-		((EditText) activity.findViewById(R.id.ip)).setText("nao.local");
-		((EditText) activity.findViewById(R.id.port)).setText("abc");
-		activity.findViewById(R.id.connect).performClick();
+		int known = NaoContext.getInstance().getRobots().size();
+		type("nao.local", "abc");
 		assertTrue(ShadowToast.getTextOfLatestToast().contains("port is not a number"));
 		assertNull(shadowOf(activity).getNextStartedActivity());
+		// the robot that was not reached is not listed
+		assertListed(known);
 		// coming back after the failed connect does not fail
 		controller.pause().resume();
 		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
+	public void emptyIpIsTheDemoAndAReachedRobotIsListedOnce() {
+		int known = NaoContext.getInstance().getRobots().size();
+		type("", "");
+		assertEquals("Demo", NaoContext.getInstance().getNaoController().getNaoRoboter().name);
+		assertListed(known);
+		for (int i = 0; i < 2; i++) {
+			controller.pause().resume();
+			type("localhost", "9559");
+			assertTrue(NaoContext.getInstance().isConnected());
+			assertListed(known + 1);
+		}
 	}
 
 	@Test

@@ -29,6 +29,7 @@ import java.util.List;
  */
 public class ConnectionFragment extends BaseFragment {
 	ListView robots;
+	ArrayAdapter<String> adapter;
 	EditText ip, port;
 	Spinner version;
 
@@ -45,7 +46,8 @@ public class ConnectionFragment extends BaseFragment {
 			names.add(r.name);
 		}
 		robots = (ListView) v.findViewById(R.id.robots);
-		robots.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, names));
+		adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, names);
+		robots.setAdapter(adapter);
 		robots.setOnItemClickListener(new OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				connect(NaoContext.getInstance().getRobots().get(position));
@@ -54,11 +56,22 @@ public class ConnectionFragment extends BaseFragment {
 
 		v.findViewById(R.id.connect).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// An empty IP means the Demo robot, as NaoContext.connect decides.
+				// An empty IP means the listed Demo robot, as NaoContext.connect decides; a listed
+				// robot with the same IP and port is connected instead of a new one.
 				String address = ip.getText().toString().trim();
-				NaoRobot robot = new NaoRobot(address, address, port.getText().toString().trim());
-				NaoContext.getInstance().getRobots().add(robot);
-				connect(robot);
+				String number = port.getText().toString().trim();
+				for (NaoRobot r : NaoContext.getInstance().getRobots()) {
+					if (r.ip.equals(address) && (address.length() == 0 || r.port.equals(number))) {
+						connect(r);
+						return;
+					}
+				}
+				// A typed robot is listed only once it has been reached.
+				NaoRobot robot = new NaoRobot(address, address, number);
+				if (connect(robot)) {
+					NaoContext.getInstance().getRobots().add(robot);
+					adapter.add(robot.name);
+				}
 			}
 		});
 
@@ -75,7 +88,7 @@ public class ConnectionFragment extends BaseFragment {
 		}
 	}
 
-	private void connect(NaoRobot robot) {
+	private boolean connect(NaoRobot robot) {
 		String variant = version.getSelectedItem().toString();
 		Evaluation.getInstance(activity).version = variant;
 		Evaluation.getInstance(activity).log("main", "connect", robot.name + "," + variant);
@@ -83,7 +96,7 @@ public class ConnectionFragment extends BaseFragment {
 			NaoContext.getInstance().connect(robot);
 		} catch (Exception e) {
 			Toast.makeText(activity, "Connection failed: " + e.getMessage(), Toast.LENGTH_LONG).show();
-			return;
+			return false;
 		}
 
 		if (variant.equals("button")) {
@@ -93,5 +106,6 @@ public class ConnectionFragment extends BaseFragment {
 		} else {
 			startActivity(MainMenuActivity.class);
 		}
+		return true;
 	}
 }
