@@ -15,10 +15,13 @@ import java.util.Map;
 
 /**
  * The cameras of the simulated robot. Every frame is the same generated picture: red grows with
- * x, green grows with y, blue is constant.
+ * x, green grows with y, blue is constant. Like a robot, it has a limited number of subscriber
+ * slots, freed again by unsubscribe.
  */
 public class ALVideoDevice extends ALProxy {
 
+	/** the number of subscriptions that can be open at once */
+	private static final int SLOTS = 8;
 	/** the number of subscriptions so far, used to make the ids unique */
 	private int counter = 0;
 	/** resolution index and colour space per subscriber id */
@@ -47,7 +50,8 @@ public class ALVideoDevice extends ALProxy {
 	 *            the frame rate
 	 * @return a new subscriber id, name + "_" + counter
 	 * @throws CallError
-	 *             if the session is not connected or the resolution is unknown
+	 *             if the session is not connected, the resolution is unknown or all slots
+	 *             are taken
 	 */
 	public String subscribeCamera(String name, int cameraIndex, int resolution,
 			int colorSpace, int fps) throws CallError {
@@ -55,9 +59,26 @@ public class ALVideoDevice extends ALProxy {
 		if (resolution < 0 || resolution > 3) {
 			throw new CallError("unknown resolution " + resolution);
 		}
+		if (subscribers.size() >= SLOTS) {
+			throw new CallError("no free subscriber slot");
+		}
 		String id = name + "_" + counter++;
 		subscribers.put(id, new int[] { resolution, colorSpace });
 		return id;
+	}
+
+	/**
+	 * Ends a subscription and frees its slot.
+	 * 
+	 * @param id
+	 *            the subscriber id from subscribeCamera
+	 * @return whether the id was subscribed
+	 * @throws CallError
+	 *             if the session is not connected
+	 */
+	public boolean unsubscribe(String id) throws CallError {
+		call("unsubscribe", id);
+		return subscribers.remove(id) != null;
 	}
 
 	/**

@@ -166,6 +166,11 @@ public class CategoryScreensTest {
 		assertFalse(console.text().contains("[NAO] stop motion"));
 		touch(R.id.turn, MotionEvent.ACTION_UP, 1, turn.getHeight() / 2);
 		console.await("[NAO] stop motion");
+		console.settle();
+		int stops = console.text().split("stop motion").length;
+		touch(R.id.motion, MotionEvent.ACTION_CANCEL, 0, 0); // the system takes the walk drag away
+		console.settle();
+		assertEquals(stops + 1, console.text().split("stop motion").length);
 	}
 
 	@Test

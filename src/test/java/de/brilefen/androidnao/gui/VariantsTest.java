@@ -165,6 +165,9 @@ public class VariantsTest {
 		ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
 		console.settle();
 		assertFalse(console.text().substring(seen).contains("setHeadPosition"));
+		touch(a, R.id.gyroHead, ACTION_DOWN, 10, 10);
+		touch(a, R.id.gyroHead, ACTION_CANCEL, 10, 10); // a cancelled press ends like a release
+		assertTrue(shadowOf(sensors).getListeners().isEmpty());
 	}
 
 	@Test

@@ -97,9 +97,9 @@ public class GyroscopeView extends CustomView implements TimerTaskListener {
 				listener.onTouchStart(this);
 			}
 			ok = true;
-		} else if(isTouching && event.getAction() == MotionEvent.ACTION_UP) {
-			// Up is handled only after a down has set isTouching, and that down also created
-			// sensorCheck.
+		} else if(isTouching && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
+			// Up or cancel is handled only after a down has set isTouching, and that down also
+			// created sensorCheck.
 			Evaluation.getInstance(context).log("gyroview", "touch", "up");
 			isTouching = false;
 			stopGyro();

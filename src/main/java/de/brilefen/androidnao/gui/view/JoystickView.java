@@ -103,7 +103,8 @@ public class JoystickView extends CustomView {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             Evaluation.getInstance(context).log("view", "touch", "down");
 
-            // Stops the parent from taking over the gesture while dragging. Released again on up.
+            // Stops the parent from taking over the gesture while dragging. Released again on up or
+            // cancel.
             getParent().requestDisallowInterceptTouchEvent(true);
 
             setJoystickPosition((int) event.getX(), (int) event.getY());
@@ -111,7 +112,7 @@ public class JoystickView extends CustomView {
         } else if (isMoving && event.getAction() == MotionEvent.ACTION_MOVE) {
             setJoystickPosition((int) event.getX(), (int) event.getY());
             postInvalidate();
-        } else if (isMoving && event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (isMoving && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
             Evaluation.getInstance(context).log("view", "touch", "up");
 
             getParent().requestDisallowInterceptTouchEvent(false);
@@ -147,7 +148,7 @@ public class JoystickView extends CustomView {
     }
 
     /**
-     * Hook called on up, after isMoving is cleared and before the redraw.
+     * Hook called on up or cancel, after isMoving is cleared and before the redraw.
      */
     public void onTouchEnding() {
 

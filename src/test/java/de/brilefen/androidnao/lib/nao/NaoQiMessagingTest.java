@@ -62,6 +62,9 @@ public class NaoQiMessagingTest {
 			assertEquals(p[1] * 255 / 479, Color.green(color), 8);
 			assertEquals(128, Color.blue(color), 8);
 		}
+		for (int i = 0; i < 10; i++) { // a live view: each frame frees its camera subscription again
+			assertTrue(context.getNaoController().getCameraPicture() != null);
+		}
 	}
 
 	@Test

@@ -5,12 +5,13 @@ import android.content.Context;
 import de.brilefen.androidnao.lib.command.nao.type.NaoCommand;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class CommandQueue {
-	public boolean isRunning = false;
+	public volatile boolean isRunning = false;
 	public Context context = null;
-	public List<NaoCommand<?>> queue = new ArrayList<NaoCommand<?>>();
+	public List<NaoCommand<?>> queue = Collections.synchronizedList(new ArrayList<NaoCommand<?>>());
 	
 	Thread worker_thread;
 	

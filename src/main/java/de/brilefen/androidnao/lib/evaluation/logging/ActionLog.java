@@ -66,12 +66,11 @@ public class ActionLog {
     		}
     	}
 		
-		try {
-			// Opened in append mode and closed after each line, so each call reopens the file.
-			BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true)); 
+		// Opened in append mode and closed after each line, even a failed one, so each call reopens
+		// the file.
+		try (BufferedWriter buf = new BufferedWriter(new FileWriter(logFile, true))) {
 		    buf.append(line);
 		    buf.newLine();
-		    buf.close();
 		} catch (IOException e) {
 		}
 	}

@@ -263,10 +263,6 @@ public class NaoQiMessaging implements NaoController {
 				alMotion.wakeUp();
 			}
 
-			// change posture
-			nao.posture = posture;
-			// nao.posture already holds the requested posture at this point, even if the robot
-			// call below throws.
 			switch (posture) {
 			case StandInit:
 				// Every goToPosture call uses relative speed 1.0f.
@@ -294,6 +290,8 @@ public class NaoQiMessaging implements NaoController {
 			default:
 				break;
 			}
+			// change posture, only once the robot calls above have not thrown
+			nao.posture = posture;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -349,13 +347,14 @@ public class NaoQiMessaging implements NaoController {
 	public Bitmap getCameraPicture() {
 		Bitmap bitmap = null;
 		try {
-			// Subscribes on every call. The pixel loop assumes the returned frame is WIDTH x
-			// HEIGHT with 3 bytes per pixel, so resolution and colorspace must stay in step with
-			// those constants.
+			// Subscribes on every call and unsubscribes once the frame is taken. The pixel loop
+			// assumes the returned frame is WIDTH x HEIGHT with 3 bytes per pixel, so resolution and
+			// colorspace must stay in step with those constants.
 			String subscriberID = video.subscribeCamera("AndroidNAO", topCamera,
 					resolution, colorspace, frameRate);
 
 			List<?> camImageRes = video.getImageRemote(subscriberID);
+			video.unsubscribe(subscriberID);
 			// The pixel bytes are read from element 6 of the remote image list.
 			ByteBuffer buffer = (ByteBuffer) camImageRes.get(6);
 			byte[] data = buffer.array();

@@ -9,11 +9,16 @@ import de.brilefen.androidnao.context.NaoContext;
 import de.brilefen.androidnao.context.NaoRobot;
 import de.brilefen.androidnao.lib.command.nao.led.ChangeLedColorCommand;
 import de.brilefen.androidnao.lib.command.nao.led.ChangeLedIntensityCommand;
+import de.brilefen.androidnao.lib.command.nao.type.NaoCommand;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommandQueueTest {
@@ -40,5 +45,28 @@ public class CommandQueueTest {
 			NaoContext.getInstance().disconnect();
 			console.close();
 		}
+	}
+
+	@Test
+	public void noCommandIsLostWhileTheWorkerTakesOthers() throws Exception {
+		CommandQueue queue = new CommandQueue(RuntimeEnvironment.getApplication());
+		AtomicInteger ran = new AtomicInteger();
+		PrintStream out = System.out;
+		System.setOut(new PrintStream(new ByteArrayOutputStream())); // 100000 log lines
+		queue.start();
+		for (int i = 0; i < 100000; i++) {
+			queue.addCommand(new NaoCommand<Object>("test", "action" + i) { // all different: each runs
+				public void execute() {
+					ran.incrementAndGet();
+				}
+			});
+			while (i > 0 && queue.queue.size() > 20) { // the worker is busy: add as fast as it takes
+				Thread.yield();
+			}
+		}
+		queue.stop();
+		queue.worker_thread.join(20000);
+		System.setOut(out);
+		assertEquals(100000, ran.get());
 	}
 }
