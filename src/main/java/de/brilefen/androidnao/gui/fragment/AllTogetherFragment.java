@@ -234,11 +234,11 @@ public class AllTogetherFragment extends BaseFragment implements ArmViewListener
 	}
 
 	@Override
-	public void onChangeArmPosition(ArmView sender, float shoulder_roll, float sholder_pitch) {
+	public void onChangeArmPosition(ArmView sender, float shoulder_roll, float shoulder_pitch) {
 		if (sender==armcontrolL)
-			commandQueue.addCommand(new ChangeLeftArmPositionCommand(shoulder_roll, sholder_pitch));
+			commandQueue.addCommand(new ChangeLeftArmPositionCommand(shoulder_roll, shoulder_pitch));
 		else if (sender==armcontrolR)
-			commandQueue.addCommand(new ChangeRightArmPositionCommand(shoulder_roll, sholder_pitch));
+			commandQueue.addCommand(new ChangeRightArmPositionCommand(shoulder_roll, shoulder_pitch));
 	}
 
 	@Override

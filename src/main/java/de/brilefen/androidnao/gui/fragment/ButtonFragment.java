@@ -279,11 +279,11 @@ public class ButtonFragment extends BaseFragment implements GyroscopeViewListene
 	/**
 	 * The boolean picks the side. False always means the right arm, with no third case.
 	 */
-	public void onChangeArmPosition(boolean leftArm, float shoulder_roll, float sholder_pitch) {
+	public void onChangeArmPosition(boolean leftArm, float shoulder_roll, float shoulder_pitch) {
 		if (leftArm)
-			commandQueue.addCommand(new ChangeLeftArmPositionCommand(shoulder_roll, sholder_pitch));
+			commandQueue.addCommand(new ChangeLeftArmPositionCommand(shoulder_roll, shoulder_pitch));
 		else
-			commandQueue.addCommand(new ChangeRightArmPositionCommand(shoulder_roll, sholder_pitch));		
+			commandQueue.addCommand(new ChangeRightArmPositionCommand(shoulder_roll, shoulder_pitch));		
 	}
 
 	public void onChangeElbowPosition(boolean leftElbow, float elbow_roll, float elbow_yaw) {

@@ -42,7 +42,7 @@ public class ArmView extends JoystickView {
 		super.setJoystickPosition(x, y);
 		
 		// Map joystick position to joint angles in radians
-		float sholder_pitch = (((y - (float)height / 2) / ((float)height / 2) * (float)Math.PI) / 2);
+		float shoulder_pitch = (((y - (float)height / 2) / ((float)height / 2) * (float)Math.PI) / 2);
 		float shoulder_roll;
 		
 		// side
@@ -65,11 +65,11 @@ public class ArmView extends JoystickView {
 		}
 		
 		// Limits
-		if (sholder_pitch < -2.0857)
-			sholder_pitch = -2.0857f;
+		if (shoulder_pitch < -2.0857)
+			shoulder_pitch = -2.0857f;
 		// The clamps keep both angles inside these ranges whatever x and y are.
-		if (sholder_pitch > 2.0857)
-			sholder_pitch = 2.0857f;
+		if (shoulder_pitch > 2.0857)
+			shoulder_pitch = 2.0857f;
 		
 		if (leftArm) {
 			if (shoulder_roll < -0.3142)
@@ -84,7 +84,7 @@ public class ArmView extends JoystickView {
 		}
 		
 		if (listener != null)
-			listener.onChangeArmPosition(this, shoulder_roll, sholder_pitch);
+			listener.onChangeArmPosition(this, shoulder_roll, shoulder_pitch);
 	}
 
 	@Override

@@ -88,7 +88,7 @@ public class ColorView extends CustomView {
 		double last_stopY = 0;
 		
 		int color_index;
-		double color_positon;
+		double color_position;
 		int color1, color2;
 			
 		// Angle 0 is at the top and increases clockwise, in wedges of 0.02 rad. The bound of 2π +
@@ -107,12 +107,12 @@ public class ColorView extends CustomView {
 			p.lineTo((float)last_startX, (float)last_startY);
 
 			color_index = colorIndexByAngle(angle);
-			color_positon = colorBlendingByAngle(angle);
+			color_position = colorBlendingByAngle(angle);
 			color1 = colors[color_index];
 			// Index 8 is the last entry, so its blend partner wraps to index 0.
 			color2 = (color_index + 1 == colors.length) ? colors[0] : colors[color_index + 1];
 			
-			paint.setColor(colorInterpolation(color1, color2, color_positon));
+			paint.setColor(colorInterpolation(color1, color2, color_position));
 			paint.setStyle(Paint.Style.FILL);
 			canvas.drawPath(p, paint);
 			
@@ -123,10 +123,10 @@ public class ColorView extends CustomView {
 		}
 
 		color_index = colorIndexByAngle(touch_angle);
-		color_positon = colorBlendingByAngle(touch_angle);
+		color_position = colorBlendingByAngle(touch_angle);
 		color1 = colors[color_index];
 		color2 = (color_index + 1 == colors.length) ? colors[0] : colors[color_index + 1];
-		paint.setColor(colorInterpolation(color1, color2, color_positon));
+		paint.setColor(colorInterpolation(color1, color2, color_position));
 		
 		// The centre square, from 35% to 65% of each side, shows the selected color.
 		canvas.drawRect(width * 0.35f, height * 0.35f, width * 0.65f, height * 0.65f, paint);
@@ -202,10 +202,10 @@ public class ColorView extends CustomView {
 			
 			if (listener != null) {
 				int color_index = colorIndexByAngle(angle);
-				double color_positon = colorBlendingByAngle(angle);
+				double color_position = colorBlendingByAngle(angle);
 				int color1 = colors[color_index];
 				int color2 = (color_index + 1 == colors.length) ? colors[0] : colors[color_index + 1];
-				listener.OnColorSelected(colorInterpolation(color1, color2, color_positon));
+				listener.OnColorSelected(colorInterpolation(color1, color2, color_position));
 				
 			}
 

@@ -22,7 +22,7 @@ public class PinchView extends CustomView {
      */
     int touchpoints = 0;
     double startDist = 0;
-    double endDest = 0;
+    double endDist = 0;
 
     public PinchView(Context context) {
         super(context);
@@ -69,16 +69,16 @@ public class PinchView extends CustomView {
             // While two pointers stay down, every event updates the end distance.
             double dx = (event.getX(0) - event.getX(1));
             double dy = (event.getY(0) - event.getY(1));
-            endDest = Math.sqrt(dx * dx + dy * dy);
+            endDist = Math.sqrt(dx * dx + dy * dy);
         } else if (touchpoints == 2 && event.getPointerCount() == 1) {
             // Fires on the first one-pointer event after two. The sign of the change picks the
             // callback, and equal distances fire neither.
             Evaluation.getInstance(context).log("pinchview", "touch", "up");
             
             if(listener!=null) {
-                if(endDest > startDist) {
+                if(endDist > startDist) {
                     listener.onPinchApart(this);
-                } else if(endDest < startDist) {
+                } else if(endDist < startDist) {
                     listener.onPinchTogether(this);
                 }
             }

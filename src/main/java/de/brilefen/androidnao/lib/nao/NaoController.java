@@ -64,8 +64,8 @@ public interface NaoController {
 	
 	public void setHeadPosition(float angle_horizontal, float angle_vertical);
 	
-	public void setLeftArmPosition(float shoulder_roll, float sholder_pitch);
-	public void setRightArmPosition(float shoulder_roll, float sholder_pitch);
+	public void setLeftArmPosition(float shoulder_roll, float shoulder_pitch);
+	public void setRightArmPosition(float shoulder_roll, float shoulder_pitch);
 	
 	public void setLeftElbowPosition(float elbow_roll, float elbow_yaw);
 	public void setRightElbowPosition(float elbow_roll, float elbow_yaw);

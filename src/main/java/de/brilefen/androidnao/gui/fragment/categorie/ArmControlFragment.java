@@ -287,21 +287,21 @@ public class ArmControlFragment extends BaseFragment implements ArmViewListener,
     }
 
     @Override
-    public void onChangeArmPosition(ArmView sender, float shoulder_roll, float sholder_pitch) {
+    public void onChangeArmPosition(ArmView sender, float shoulder_roll, float shoulder_pitch) {
         // In regler mode the side comes from which view sent the event: armcontrol2 is left, any
         // other sender is right. In menu mode the side comes from menu_selected. Events arriving
         // while a non-arm menu is selected are dropped.
         if (Evaluation.getInstance(activity).version.equals("regler")) {
             if (sender == armcontrol2) {
-                commandQueue.addCommand(new ChangeLeftArmPositionCommand(shoulder_roll, sholder_pitch));
+                commandQueue.addCommand(new ChangeLeftArmPositionCommand(shoulder_roll, shoulder_pitch));
             } else {
-                commandQueue.addCommand(new ChangeRightArmPositionCommand(shoulder_roll, sholder_pitch));
+                commandQueue.addCommand(new ChangeRightArmPositionCommand(shoulder_roll, shoulder_pitch));
             }
         } else {
             if (menu_selected == 1) {
-                commandQueue.addCommand(new ChangeLeftArmPositionCommand(shoulder_roll, sholder_pitch));
+                commandQueue.addCommand(new ChangeLeftArmPositionCommand(shoulder_roll, shoulder_pitch));
             } else if (menu_selected == 2) {
-                commandQueue.addCommand(new ChangeRightArmPositionCommand(shoulder_roll, sholder_pitch));
+                commandQueue.addCommand(new ChangeRightArmPositionCommand(shoulder_roll, shoulder_pitch));
             }
         }
     }

@@ -143,13 +143,13 @@ public class VirtualNao implements NaoController {
 	}
 	
 	@Override
-	public void setLeftArmPosition(float shoulder_roll, float sholder_pitch){
-		System.out.println("[NAO] set left arm SR:" + shoulder_roll + " SP:" + sholder_pitch);
+	public void setLeftArmPosition(float shoulder_roll, float shoulder_pitch){
+		System.out.println("[NAO] set left arm SR:" + shoulder_roll + " SP:" + shoulder_pitch);
 	}
 	
 	@Override
-	public void setRightArmPosition(float shoulder_roll, float sholder_pitch){
-		System.out.println("[NAO] set right arm SR:" + shoulder_roll + " SP:" + sholder_pitch);
+	public void setRightArmPosition(float shoulder_roll, float shoulder_pitch){
+		System.out.println("[NAO] set right arm SR:" + shoulder_roll + " SP:" + shoulder_pitch);
 	}
 	
 	@Override

@@ -232,10 +232,10 @@ public class NaoQiMessaging implements NaoController {
 	 * @see de.brilefen.androidnao.lib.nao.NaoController#setAutonomousLifeActive(boolean)
 	 */
 	@Override
-	public void setAutonomousLifeActive(boolean off) {
+	public void setAutonomousLifeActive(boolean on) {
 		try {
-			// off == true selects "solitary" and off == false selects "disabled".
-			autolife.setState(off ? "solitary" : "disabled");
+			// on == true selects "solitary" and on == false selects "disabled".
+			autolife.setState(on ? "solitary" : "disabled");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -457,10 +457,10 @@ public class NaoQiMessaging implements NaoController {
 	 * @see de.brilefen.androidnao.lib.nao.NaoController#setLEDintensity(float)
 	 */
 	@Override
-	public void setLEDintensity(float intencity) {
+	public void setLEDintensity(float intensity) {
 		try {
 			// The caller passes a percentage: 50 becomes 0.5.
-			led.setIntensity("AllLeds", intencity / 100.0f);
+			led.setIntensity("AllLeds", intensity / 100.0f);
 		} catch (CallError e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -494,7 +494,7 @@ public class NaoQiMessaging implements NaoController {
 	 *      float)
 	 */
 	@Override
-	public void setLeftArmPosition(float shoulder_roll, float sholder_pitch) {
+	public void setLeftArmPosition(float shoulder_roll, float shoulder_pitch) {
 		try {
 			List<Float> angles1 = new ArrayList<Float>();
 			angles1.add(shoulder_roll);
@@ -502,7 +502,7 @@ public class NaoQiMessaging implements NaoController {
 			alMotion
 					.setAngles("LShoulderRoll", angles1, fractionMaxSpeed);
 			List<Float> angles2 = new ArrayList<Float>();
-			angles2.add(sholder_pitch);
+			angles2.add(shoulder_pitch);
 			alMotion.setAngles("LShoulderPitch", angles2,
 					fractionMaxSpeed);
 		} catch (Exception e) {
@@ -515,14 +515,14 @@ public class NaoQiMessaging implements NaoController {
 	 *      float)
 	 */
 	@Override
-	public void setRightArmPosition(float shoulder_roll, float sholder_pitch) {
+	public void setRightArmPosition(float shoulder_roll, float shoulder_pitch) {
 		try {
 			List<Float> angles1 = new ArrayList<Float>();
 			angles1.add(shoulder_roll);
 			alMotion.setAngles("RShoulderRoll", angles1,
 					fractionMaxSpeed);
 			List<Float> angles2 = new ArrayList<Float>();
-			angles2.add(sholder_pitch);
+			angles2.add(shoulder_pitch);
 			alMotion.setAngles("RShoulderPitch", angles2,
 					fractionMaxSpeed);
 		} catch (Exception e) {

@@ -5,10 +5,10 @@ import de.brilefen.androidnao.lib.command.CommandExecutor;
 import de.brilefen.androidnao.lib.command.nao.type.NumericCommand;
 
 public class ChangeLeftArmPositionCommand extends NumericCommand {
-	public ChangeLeftArmPositionCommand(double shoulder_roll, double sholder_pitch) {
+	public ChangeLeftArmPositionCommand(double shoulder_roll, double shoulder_pitch) {
 		super(CommandExecutor.COMMAND_CATEGORY_ARM, CommandExecutor.COMMAND_ACTION_MOVE_ARM_LEFT);
 		// The order is roll, then pitch, which is the order setLeftArmPosition receives them in.
-		setParameter(shoulder_roll, sholder_pitch);
+		setParameter(shoulder_roll, shoulder_pitch);
 	}
 
 	@Override
