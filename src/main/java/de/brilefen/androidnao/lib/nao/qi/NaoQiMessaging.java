@@ -542,9 +542,7 @@ public class NaoQiMessaging implements NaoController {
 			alMotion.setAngles("LElbowRoll", angles1, fractionMaxSpeed);
 			List<Float> angles2 = new ArrayList<Float>();
 			angles2.add(elbow_yaw);
-			// Uses the literal 0.2f, so changing fractionMaxSpeed does not affect the elbow yaw
-			// speed.
-			alMotion.setAngles("LElbowYaw", angles2, 0.2f);
+			alMotion.setAngles("LElbowYaw", angles2, fractionMaxSpeed);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -562,9 +560,7 @@ public class NaoQiMessaging implements NaoController {
 			alMotion.setAngles("RElbowRoll", angles1, fractionMaxSpeed);
 			List<Float> angles2 = new ArrayList<Float>();
 			angles2.add(elbow_yaw);
-			// Uses the literal 0.2f, so changing fractionMaxSpeed does not affect the elbow yaw
-			// speed.
-			alMotion.setAngles("RElbowYaw", angles2, 0.2f);
+			alMotion.setAngles("RElbowYaw", angles2, fractionMaxSpeed);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

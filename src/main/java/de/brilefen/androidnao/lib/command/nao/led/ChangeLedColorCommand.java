@@ -1,11 +1,12 @@
 package de.brilefen.androidnao.lib.command.nao.led;
 
 import de.brilefen.androidnao.context.NaoContext;
+import de.brilefen.androidnao.lib.command.CommandExecutor;
 import de.brilefen.androidnao.lib.command.nao.type.NumericCommand;
 
 public class ChangeLedColorCommand extends NumericCommand {	
 	public ChangeLedColorCommand(int color){
-		super("led", "color");
+		super(CommandExecutor.COMMAND_CATEGORY_LED, CommandExecutor.COMMAND_ACTION_COLOR);
 		setParameter((double)color);
 	}
 	

@@ -1,11 +1,12 @@
 package de.brilefen.androidnao.lib.command.nao.led;
 
 import de.brilefen.androidnao.context.NaoContext;
+import de.brilefen.androidnao.lib.command.CommandExecutor;
 import de.brilefen.androidnao.lib.command.nao.type.NumericCommand;
 
 public class ChangeLedIntensityCommand extends NumericCommand {	
 	public ChangeLedIntensityCommand(int percent){
-		super("led", "intensity");
+		super(CommandExecutor.COMMAND_CATEGORY_LED, CommandExecutor.COMMAND_ACTION_INTENSITY);
 		setParameter((double)percent);
 	}
 	

@@ -1,6 +1,7 @@
 package de.brilefen.androidnao.lib.command.nao.led;
 
 import de.brilefen.androidnao.context.NaoContext;
+import de.brilefen.androidnao.lib.command.CommandExecutor;
 import de.brilefen.androidnao.lib.command.nao.type.NumericCommand;
 
 public class SwitchLedCommand extends NumericCommand {	
@@ -8,7 +9,7 @@ public class SwitchLedCommand extends NumericCommand {
 	public static Double STATE_ON = 1.0D;
 	
 	public SwitchLedCommand(boolean on){
-		super("led", "switch");
+		super(CommandExecutor.COMMAND_CATEGORY_LED, CommandExecutor.COMMAND_ACTION_SWITCH);
 		setParameter((on) ? STATE_ON:STATE_OFF);
 	}
 	
