@@ -65,7 +65,7 @@ public class ButtonFragment extends BaseFragment implements GyroscopeViewListene
 		gyroArmR.setListener(this);
 		gyroArmR.setText("right arm");
 		
-		gyroElbowL = (GyroscopeView)v.findViewById(R.id.gyroElbowL);;
+		gyroElbowL = (GyroscopeView)v.findViewById(R.id.gyroElbowL);
 		gyroElbowL.setListener(this);
 		gyroElbowL.setText("left elbow");
 		
@@ -335,13 +335,13 @@ public class ButtonFragment extends BaseFragment implements GyroscopeViewListene
 		else if (sender == gyroElbowL) {
 			// Maps factor -1..1 onto a left elbow yaw of -0.5235..-2.0857 rad. For example, -1
 			// gives -0.5235, 0 gives -1.3046 and 1 gives -2.0857, so the value is always negative.
-			yaw = -((factor + 1) / 2 * 1.5622001f + 0.5235f);
+			yaw = -((factor + 1) / 2 * (2.0857f - 0.5235f) + 0.5235f);
 			onChangeElbowPosition(true, roll, yaw);
 		}
 		else if (sender == gyroElbowR) {
 			// Mirror of the left elbow: factor -1 gives 2.0857, 0 gives 1.3046 and 1 gives 0.5235,
 			// so the right elbow yaw is always positive.
-			yaw = 1.5622001f - (factor + 1) / 2 * 1.5622001f + 0.5235f;
+			yaw = (2.0857f - 0.5235f) - (factor + 1) / 2 * (2.0857f - 0.5235f) + 0.5235f;
 			onChangeElbowPosition(false, roll, yaw);
 		}
 	}
@@ -360,7 +360,7 @@ public class ButtonFragment extends BaseFragment implements GyroscopeViewListene
 		if (sender == gyroHead) {
 			// Maps factor -1..1 onto a head pitch of -0.672..0.5149 rad. Factor 0 gives -0.0786,
 			// not 0, because the range is not centred.
-			pitch = (factor + 1) / 2 * 1.1869f + -0.672f;
+			pitch = (factor + 1) / 2 * 1.1869f - 0.672f;
 			onTurnHead(yaw, pitch);
 		}
 		else if (sender == gyroArmL || sender == gyroArmR) { 
@@ -371,7 +371,7 @@ public class ButtonFragment extends BaseFragment implements GyroscopeViewListene
 		else if (sender == gyroElbowL || sender == gyroElbowR) {
 			// Factor -1 gives 1.5446, 0 gives 0.7898 and 1 gives 0.0349. The magnitude falls as
 			// factor rises, and only the left side's sign is flipped below.
-			roll = 1.5097001f - (factor + 1) / 2 * 1.5097001f + 0.0349f;
+			roll = (1.5446f - 0.0349f) - (factor + 1) / 2 * (1.5446f - 0.0349f) + 0.0349f;
 			if (sender == gyroElbowL)
 				roll *= -1; 
 			onChangeElbowPosition(sender == gyroElbowL, roll, yaw);

@@ -42,12 +42,12 @@ public class ElbowView extends JoystickView {
 		super.setJoystickPosition(x, y);
 		
 		// Map joystick position to joint angles in radians
-		float elbow_roll = 1.5097001f - (((float)y) / height * 1.5097001f) + 0.0349f;
+		float elbow_roll = (1.5446f - 0.0349f) - (((float)y) / height * (1.5446f - 0.0349f)) + 0.0349f;
 		float elbow_yaw;
 		if (leftArm)
-			elbow_yaw = (((float)x) / width * 1.5622001f) + 0.5235f;
+			elbow_yaw = (((float)x) / width * (2.0857f - 0.5235f)) + 0.5235f;
 		else
-			elbow_yaw = 1.5622001f - (((float)x) / width * 1.5622001f) + 0.5235f;
+			elbow_yaw = (2.0857f - 0.5235f) - (((float)x) / width * (2.0857f - 0.5235f)) + 0.5235f;
 		
 		// Clamping must come before the sign flip, because the bounds are positive.
 		if (elbow_roll < 0.0349f) {

@@ -42,13 +42,13 @@ public class HandView extends JoystickView {
         super.setJoystickPosition(x, height / 2);
         // Maps x linearly onto [-1.8238, 1.8238]. With width 400, x = 100 gives -0.9119 and x =
         // 200 gives 0.
-        float wrist_yaw = 2 * (float) x / (float) width * (float) (1.8238) - (float) (1.8238);
+        float wrist_yaw = 2 * (float) x / (float) width * 1.8238f - 1.8238f;
 
         // The clamp covers touches reported outside the view's width.
         if (wrist_yaw < -1.8238) {
-            wrist_yaw = (float) -1.8238;
+            wrist_yaw = -1.8238f;
         } else if (wrist_yaw > 1.8238) {
-            wrist_yaw = (float) 1.8238;
+            wrist_yaw = 1.8238f;
         }
 
         // For the right arm the angle is mirrored, so the same drag gives the opposite sign.

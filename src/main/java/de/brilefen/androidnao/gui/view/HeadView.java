@@ -30,20 +30,20 @@ public class HeadView extends JoystickView {
         super.setJoystickPosition(x, y);
         // x = 0 gives -2.0857, the centre gives 0 and x = width gives 2.0857. The clamp handles
         // points outside the view.
-        float angle_yaw = 2 * (float) x / (float) width * (float) (2.0857) - (float) (2.0857);
+        float angle_yaw = 2 * (float) x / (float) width * 2.0857f - 2.0857f;
         if (angle_yaw > 2.0857) {
-            angle_yaw = (float) 2.0857;
+            angle_yaw = 2.0857f;
         } else if (angle_yaw < -2.0857) {
-            angle_yaw = (float) -2.0857;
+            angle_yaw = -2.0857f;
         }
 
         // y = 0 gives -0.672 and y = height gives 1.1869 - 0.672 = 0.5149, so the clamp limits are
         // exactly the ends of this line.
-        float angle_pitch = (float) y / (float) height * (float) (1.1869) + (float) -0.672;
+        float angle_pitch = (float) y / (float) height * 1.1869f - 0.672f;
         if (angle_pitch < -0.672) {
-            angle_pitch = (float) -0.672;
+            angle_pitch = -0.672f;
         } else if (angle_pitch > 0.5149) {
-            angle_pitch = (float) 0.5149;
+            angle_pitch = 0.5149f;
         }
 
         if (listener != null) {
