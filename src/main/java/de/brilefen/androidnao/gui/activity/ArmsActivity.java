@@ -64,8 +64,6 @@ public class ArmsActivity extends SimpleFragmentActivity implements
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		item.getItemId();
-
 		return super.onOptionsItemSelected(item);
 	}
 

@@ -71,8 +71,6 @@ public class ConnectionActivity extends SimpleFragmentActivity implements
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		item.getItemId();
-
 		return super.onOptionsItemSelected(item);
 	}
 
